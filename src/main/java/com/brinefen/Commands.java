@@ -34,7 +34,7 @@ public class Commands implements CommandExecutor{
 			// plugin.yml usage.
 			if(args.length == 0){
 
-				p.sendMessage(ChatColor.GREEN + "/givemehead <IG, IG2, Horse, Horse2, Chicken, Chicken2, Silvefish, Silverfish2,"
+				p.sendMessage(ChatColor.GREEN + "/givemehead <IG, IG2, Horse, Horse2, Chicken, Chicken2, Silverfish, Silverfish2,"
 						+ " Wither, Wither2>");
 
 				return true;

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no registry here serves.
+package org.bukkit.entity;
+
+public class Entity {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API of a Minecraft server, which no registry here serves.
+package org.bukkit.event.inventory;
+
+public class InventoryType {
+
+	public enum SlotType {
+		ARMOR, CONTAINER
+	}
+}
