@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -61,7 +62,7 @@ public class ExampleServer {
 							System.out.println("  slot " + slot + ": " + describe(inventory.getItem(slot)));
 						}
 					}
-				} else if (w[0].equals("wear") || w[0].equals("takeoff") && w.length == 1) {
+				} else if (w[0].equals("wear") && w.length == 2 || w[0].equals("takeoff") && w.length == 1) {
 					int slot = w[0].equals("wear") ? Integer.parseInt(w[1]) : -1;
 					ItemStack cursor = slot < 0 ? null : inventory.getItem(slot);
 					ItemStack helmet = inventory.getHelmet();
@@ -93,13 +94,13 @@ public class ExampleServer {
 					if (!breaking.isCancelled()) {
 						block.breakNaturally();
 					}
+					Location at = block.getLocation();
 					int air = 0;
 					for (int x = -1; x <= 1; x++) {
 						for (int y = -1; y <= 1; y++) {
 							for (int z = -1; z <= 1; z++) {
-								int[] at = { block.getLocation().getBlockX() + x, block.getLocation().getBlockY() + y,
-										block.getLocation().getBlockZ() + z };
-								air += world.getBlockAt(at[0], at[1], at[2]).getType() == Material.AIR ? 1 : 0;
+								Block near = world.getBlockAt(at.getBlockX() + x, at.getBlockY() + y, at.getBlockZ() + z);
+								air += near.getType() == Material.AIR ? 1 : 0;
 							}
 						}
 					}
