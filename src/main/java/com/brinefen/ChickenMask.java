@@ -48,7 +48,8 @@ public class ChickenMask implements Listener{
 			if(e.getRawSlot() == 5){
 				// getCursor is the item being placed. The text must match exactly, colour codes
 				// included, so tier V does not match here.
-				if(e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "IV")){
+				if(e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "IV")){
 
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 
@@ -77,7 +78,8 @@ public class ChickenMask implements Listener{
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
-				if(e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "V")){
+				if(e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "V")){
 
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 
@@ -90,7 +92,7 @@ public class ChickenMask implements Listener{
 	}
 	// chicken masks prevent fall damage
 
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onEntityDamageEvent(EntityDamageEvent e){
 
 		// Non-player entities keep their damage untouched.

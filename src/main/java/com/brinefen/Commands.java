@@ -25,7 +25,10 @@ public class Commands implements CommandExecutor{
 
 	public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args){
 
-		// Precondition: the sender is a player, because the cast is unchecked.
+		// Only a player can be given a head, so any other sender is refused.
+		if(!(sender instanceof Player)){
+			return false;
+		}
 		Player p = (Player) sender;
 
 		if(cmd.getName().equalsIgnoreCase("givemehead")){

@@ -4,6 +4,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -46,7 +47,8 @@ public class HorseMasks implements Listener{
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
 				// getCursor is the mask being placed into the helmet slot.
-				if(e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV")){
+				if(e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV")){
 
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName() );
 
@@ -61,7 +63,8 @@ public class HorseMasks implements Listener{
 
 	}
 
-	@EventHandler
+	// LOW runs before the put-on handlers, so a swap for another mask keeps the new mask's effect.
+	@EventHandler(priority = EventPriority.LOW)
 	public void onHorseTakeOff(InventoryClickEvent e){
 
 		Player p = (Player) e.getWhoClicked();
@@ -80,7 +83,8 @@ public class HorseMasks implements Listener{
 			if(e.getRawSlot() == 5){
 				// getCurrentItem is the mask currently in the helmet slot, which the click takes
 				// out.
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV")){
+				if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV")){
 
 
 					e.setCancelled(false);
@@ -113,7 +117,8 @@ public class HorseMasks implements Listener{
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
-				if(e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V")){
+				if(e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V")){
 
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName() );
 
@@ -127,7 +132,7 @@ public class HorseMasks implements Listener{
 		}
 
 	}
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOW)
 	public void onHorse5TakeOff(InventoryClickEvent e){
 
 		Player p = (Player) e.getWhoClicked();
@@ -145,7 +150,8 @@ public class HorseMasks implements Listener{
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
 				// This handler matches tier V only. Tier IV removal is handled in onHorseTakeOff.
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V")){
+				if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V")){
 
 
 					e.setCancelled(false);

@@ -6,6 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -30,11 +31,12 @@ public class SilverfishFive implements Listener {
 //	silverfish mask 3x3
 	
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onSilverFish4(BlockBreakEvent e) {
 
 		// Only a diamond pickaxe in hand triggers area mining.
-		if (e.getPlayer().getEquipment().getHelmet() != null
+		if (e.getPlayer().getEquipment().getHelmet() != null && e.getPlayer().getEquipment().getHelmet().hasItemMeta()
+				&& e.getPlayer().getEquipment().getHelmet().getItemMeta().hasDisplayName()
 				&& e.getPlayer().getItemInHand().getType() == Material.DIAMOND_PICKAXE) {
 			// The helmet name must match tier V exactly, colour codes included.
 			if (!e.getPlayer().getEquipment().getHelmet().getItemMeta().getDisplayName()
@@ -52,8 +54,8 @@ public class SilverfishFive implements Listener {
 								blockPos.getBlockZ() + z);
 						// Order is x, then y, then z. The first obsidian found ends the whole
 						// method, so blocks earlier in that order stay broken and later ones are
-						// left in place.
-						if (b.getType() != Material.OBSIDIAN)
+						// left in place. Bedrock is skipped.
+						if (b.getType() != Material.OBSIDIAN && b.getType() != Material.BEDROCK)
 							b.breakNaturally();
 						else if (b.getType() == Material.OBSIDIAN)
 							return;
@@ -82,7 +84,8 @@ public class SilverfishFive implements Listener {
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
-				if(e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V")){
+				if(e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& e.getCursor().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V")){
 
 					// Haste II (amplifier 1) for 5000000 ticks, about 69 hours.
 					p.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 5000000, 1));
@@ -104,8 +107,9 @@ public class SilverfishFive implements Listener {
 	
 	/**
 	 * Despite its name, this removes Haste when a Silverfish Mask V leaves the helmet slot.
+	 * It runs at LOW, before the put-on handler, so swapping one Mask V for another keeps Haste.
 	 */
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOW)
 	public void onHorseTakeOff(InventoryClickEvent e){
 		
 		Player p = (Player) e.getWhoClicked();
@@ -122,7 +126,8 @@ public class SilverfishFive implements Listener {
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V")){
+				if(e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V")){
 
 					
 					// This removes every Haste effect on the player, whatever its source.

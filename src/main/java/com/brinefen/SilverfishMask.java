@@ -26,10 +26,11 @@ public class SilverfishMask implements Listener {
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onSilverFish4(BlockBreakEvent e) {
 
-		if (e.getPlayer().getEquipment().getHelmet() == null) {
+		if (e.getPlayer().getEquipment().getHelmet() == null || !e.getPlayer().getEquipment().getHelmet().hasItemMeta()
+				|| !e.getPlayer().getEquipment().getHelmet().getItemMeta().hasDisplayName()) {
 
 		} else if (e.getPlayer().getItemInHand().getType() == Material.DIAMOND_PICKAXE) {
 
@@ -48,8 +49,9 @@ public class SilverfishMask implements Listener {
 						for (int z = (r * -1); z <= r; z++) {
 							Block b = blockPos.getWorld().getBlockAt(blockPos.getBlockX() + x,
 									blockPos.getBlockY() + y, blockPos.getBlockZ() + z);
-							// the first obsidian block stops the rest of the area break
-							if (!(b.getType() == Material.OBSIDIAN)) {
+							// the first obsidian block stops the rest of the area break, and bedrock is
+							// left in place
+							if (!(b.getType() == Material.OBSIDIAN) && b.getType() != Material.BEDROCK) {
 								// breakNaturally drops items as if each block had been mined.
 								b.breakNaturally();
 							} else if (b.getType() == Material.OBSIDIAN) {
@@ -81,7 +83,8 @@ public class SilverfishMask implements Listener {
 			if (e.getRawSlot() == 5) {
 				// The cursor holds the item being placed, so this handler reacts to putting the
 				// mask on.
-				if ((e.getCursor().getItemMeta().getDisplayName())
+				if (e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& (e.getCursor().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "IV")) {
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 					e.setCancelled(false);
@@ -109,7 +112,8 @@ public class SilverfishMask implements Listener {
 
 				// The current item is what sits in the slot before the click, so this reacts to
 				// taking the mask off.
-				if ((e.getCurrentItem().getItemMeta().getDisplayName())
+				if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& (e.getCurrentItem().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "IV")) {
 					e.setCancelled(false);
 					p.sendMessage(ChatColor.GREEN + "You have unequiped a " + sm.getDisplayName());

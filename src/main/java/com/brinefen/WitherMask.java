@@ -4,6 +4,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -42,7 +43,8 @@ public class WitherMask implements Listener {
 			if (e.getRawSlot() == 5) {
 				// Names must match exactly, so a level V mask never triggers the level IV
 				// handlers.
-				if ((e.getCursor().getItemMeta().getDisplayName())
+				if (e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& (e.getCursor().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "IV")) {
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 					// 5000000 ticks at 20 per second is 250000 seconds, about 69 hours. Amplifier
@@ -59,7 +61,8 @@ public class WitherMask implements Listener {
 		}
 	}
 
-	@EventHandler
+	// LOW runs before the put-on handlers, so a swap for another mask keeps the new mask's effect.
+	@EventHandler(priority = EventPriority.LOW)
 	public void onHorseTakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
@@ -76,7 +79,8 @@ public class WitherMask implements Listener {
 
 				// The current item is the one leaving the slot, so this reacts to taking the mask
 				// off.
-				if ((e.getCurrentItem().getItemMeta().getDisplayName())
+				if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& (e.getCurrentItem().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "IV")) {
 					e.setCancelled(false);
 					p.sendMessage(ChatColor.GREEN + "You have unequiped a " + sm.getDisplayName());
@@ -103,7 +107,8 @@ public class WitherMask implements Listener {
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
-				if ((e.getCursor().getItemMeta().getDisplayName())
+				if (e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& (e.getCursor().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "V")) {
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 					// Amplifier 1 is Strength II.
@@ -117,7 +122,7 @@ public class WitherMask implements Listener {
 		}
 	}
 
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOW)
 	public void onHorse5TakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
@@ -132,7 +137,8 @@ public class WitherMask implements Listener {
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
 
-				if ((e.getCurrentItem().getItemMeta().getDisplayName())
+				if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& (e.getCurrentItem().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "V")) {
 					e.setCancelled(false);
 					p.sendMessage(ChatColor.GREEN + "You have unequiped a " + sm.getDisplayName());

@@ -4,6 +4,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
@@ -43,7 +44,8 @@ public class masksListener implements Listener {
 			if (e.getRawSlot() == 5) {
 				// The cursor holds the item being placed, so only putting the mask on matches
 				// here.
-				if ((e.getCursor().getItemMeta().getDisplayName())
+				if (e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& (e.getCursor().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "IV")) {
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 					// Health Boost adds 4 health per level. Amplifier 3 is level IV, giving 16
@@ -60,7 +62,8 @@ public class masksListener implements Listener {
 		}
 	}
 
-	@EventHandler
+	// LOW runs before the put-on handlers, so a swap for another mask keeps the new mask's effect.
+	@EventHandler(priority = EventPriority.LOW)
 	public void onIGTakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
@@ -77,7 +80,8 @@ public class masksListener implements Listener {
 
 				// The current item is the one leaving the slot, so this reacts to taking the mask
 				// off.
-				if ((e.getCurrentItem().getItemMeta().getDisplayName())
+				if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& (e.getCurrentItem().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "IV")) {
 					e.setCancelled(false);
 					p.sendMessage(ChatColor.GREEN + "You have unequiped a " + sm.getDisplayName());
@@ -104,7 +108,8 @@ public class masksListener implements Listener {
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
-				if ((e.getCursor().getItemMeta().getDisplayName())
+				if (e.getCursor() != null && e.getCursor().hasItemMeta() && e.getCursor().getItemMeta().hasDisplayName()
+						&& (e.getCursor().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "V")) {
 					p.sendMessage(ChatColor.GREEN + "You have equiped a " + sm.getDisplayName());
 					// Amplifier 4 is level V, giving 20 extra health, or 10 hearts.
@@ -118,7 +123,7 @@ public class masksListener implements Listener {
 		}
 	}
 
-	@EventHandler
+	@EventHandler(priority = EventPriority.LOW)
 	public void onIG5TakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
@@ -133,7 +138,8 @@ public class masksListener implements Listener {
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
 
-				if ((e.getCurrentItem().getItemMeta().getDisplayName())
+				if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()
+						&& (e.getCurrentItem().getItemMeta().getDisplayName())
 						.equals(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "V")) {
 					e.setCancelled(false);
 					p.sendMessage(ChatColor.GREEN + "You have unequiped a " + sm.getDisplayName());

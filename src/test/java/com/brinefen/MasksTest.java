@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +19,9 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -26,6 +31,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -37,6 +43,32 @@ class MasksTest {
 
 	private Main main;
 	private Player player;
+	private final PrintStream stderr = System.err;
+	private final ByteArrayOutputStream reported = new ByteArrayOutputStream();
+
+	/** Another plug-in that cancels every break and every damage first. */
+	public static class Protection implements Listener {
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void onBreak(BlockBreakEvent e) {
+			e.setCancelled(true);
+		}
+
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void onDamage(EntityDamageEvent e) {
+			e.setCancelled(true);
+		}
+	}
+
+	@BeforeEach
+	void catchReports() {
+		System.setErr(new PrintStream(reported, true));
+	}
+
+	@AfterEach
+	void noHandlerThrew() {
+		System.setErr(stderr);
+		assertEquals("", reported.toString());
+	}
 
 	@BeforeEach
 	void enable() {
@@ -165,6 +197,34 @@ class MasksTest {
 	}
 
 	@ParameterizedTest
+	@CsvSource({ "IG, IG2, HEALTH_BOOST", "Horse, Horse2, SPEED", "Wither, Wither2, INCREASE_DAMAGE",
+			"Silverfish2, Silverfish2, FAST_DIGGING" })
+	void swappingMasksInOneClickKeepsTheNewEffect(String four, String five, PotionEffectType type) {
+		ItemStack first = give(four);
+		player.getInventory().setItem(0, null);
+		ItemStack second = give(five);
+		wear(first);
+		int amplifier = effect(type).getAmplifier();
+		wear(second);
+		assertEquals(1, player.getActivePotionEffects().size(), five);
+		wear(first);
+		assertEquals(amplifier, effect(type).getAmplifier(), four);
+	}
+
+	@Test
+	void plainItemInTheHelmetSlotDoesNothing() {
+		ItemStack unnamed = new ItemStack(Material.SKULL_ITEM);
+		unnamed.setItemMeta(unnamed.getItemMeta());
+		wear(new ItemStack(Material.STONE));
+		wear(unnamed);
+		player.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
+		assertEquals(Material.STONE, breakInStone(-1).get(0));
+		takeOff();
+		assertTrue(player.getMessages().isEmpty());
+		assertTrue(player.getActivePotionEffects().isEmpty());
+	}
+
+	@ParameterizedTest
 	@ValueSource(strings = { "chicken", "chicken2" })
 	void chickenMaskCancelsFallDamageOnly(String name) {
 		ItemStack mask = give(name);
@@ -187,10 +247,16 @@ class MasksTest {
 		assertFalse(call(new EntityDamageEvent(player, DamageCause.FALL)), "no name");
 		player.getInventory().setHelmet(give("IG"));
 		assertFalse(call(new EntityDamageEvent(player, DamageCause.FALL)), "another mask");
+		Bukkit.getServer().getPluginManager().registerEvents(new Protection(), main);
+		assertTrue(call(new EntityDamageEvent(player, DamageCause.FALL)), "cancelled by another plug-in");
 	}
 
 	/** Breaks the block at 0 10 0 of a stone world; returns the 3x3x3 cube around it in x, y, z order. */
 	private List<Material> breakInStone(int obsidianIndex) {
+		return breakInStone(obsidianIndex, Material.OBSIDIAN);
+	}
+
+	private List<Material> breakInStone(int index, Material placed) {
 		World world = new World(Material.STONE);
 		List<Block> cube = new ArrayList<>();
 		for (int x = -1; x <= 1; x++) {
@@ -200,8 +266,8 @@ class MasksTest {
 				}
 			}
 		}
-		if (obsidianIndex >= 0) {
-			cube.get(obsidianIndex).setType(Material.OBSIDIAN);
+		if (index >= 0) {
+			cube.get(index).setType(placed);
 		}
 		call(new BlockBreakEvent(world.getBlockAt(0, 10, 0), player));
 		List<Material> types = new ArrayList<>();
@@ -228,8 +294,15 @@ class MasksTest {
 			assertEquals(i < 14 ? Material.AIR : i == 14 ? Material.OBSIDIAN : Material.STONE, stopped.get(i), "block " + i);
 		}
 
+		List<Material> bedrock = breakInStone(0, Material.BEDROCK);
+		assertEquals(Material.BEDROCK, bedrock.get(0));
+		assertTrue(bedrock.subList(1, 27).stream().allMatch(type -> type == Material.AIR));
+
 		player.setItemInHand(new ItemStack(Material.STONE));
 		assertEquals(stone, breakInStone(-1), "another tool");
+		player.setItemInHand(new ItemStack(Material.DIAMOND_PICKAXE));
+		Bukkit.getServer().getPluginManager().registerEvents(new Protection(), main);
+		assertEquals(stone, breakInStone(-1), "a break that another plug-in cancelled");
 
 		takeOff();
 		assertEquals("\u00a7aYou have unequiped a " + display, player.getMessages().get(1));

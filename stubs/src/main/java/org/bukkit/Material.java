@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(0), STONE(64), OBSIDIAN(64), DIAMOND_PICKAXE(1), SKULL_ITEM(64);
+	AIR(0), STONE(64), BEDROCK(64), OBSIDIAN(64), DIAMOND_PICKAXE(1), SKULL_ITEM(64);
 
 	private final int maxStackSize;
 

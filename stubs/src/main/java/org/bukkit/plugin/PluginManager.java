@@ -40,12 +40,13 @@ public class PluginManager {
 	}
 
 	/**
-	 * Calls each handler whose parameter fits the event, LOWEST priority first. A handler that throws
+	 * Calls each handler whose parameter fits the event, LOWEST priority first, skipping those that
+	 * ignore a cancelled event once it is cancelled. A handler that throws
 	 * is reported on one line and the others still run.
 	 */
 	public void callEvent(Event event) {
 		for (Handler handler : handlers) {
-			if (!handler.method.getParameterTypes()[0].isInstance(event)) {
+			if (!handler.method.getParameterTypes()[0].isInstance(event) || handler.annotation.ignoreCancelled() && event.isCancelled()) {
 				continue;
 			}
 			try {
