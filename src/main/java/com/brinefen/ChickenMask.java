@@ -62,7 +62,7 @@ public class ChickenMask implements Listener{
 	}
 
 	@EventHandler
-	public void onHorse5Mask(InventoryClickEvent e){
+	public void onChicken5Mask(InventoryClickEvent e){
 
 		Player p = (Player) e.getWhoClicked();
 

@@ -32,7 +32,7 @@ public class SilverfishFive implements Listener {
 	
 	
 	@EventHandler(ignoreCancelled = true)
-	public void onSilverFish4(BlockBreakEvent e) {
+	public void onSilverfish5(BlockBreakEvent e) {
 
 		// Only a diamond pickaxe in hand triggers area mining.
 		if (e.getPlayer().getEquipment().getHelmet() != null && e.getPlayer().getEquipment().getHelmet().hasItemMeta()
@@ -68,7 +68,7 @@ public class SilverfishFive implements Listener {
 	
 	
 	@EventHandler
-	public void onSilver4eMask(InventoryClickEvent e){
+	public void onSilverfish5Mask(InventoryClickEvent e){
 		
 		Player p = (Player) e.getWhoClicked();
 		
@@ -106,11 +106,11 @@ public class SilverfishFive implements Listener {
 
 	
 	/**
-	 * Despite its name, this removes Haste when a Silverfish Mask V leaves the helmet slot.
+	 * Removes Haste when a Silverfish Mask V leaves the helmet slot.
 	 * It runs at LOW, before the put-on handler, so swapping one Mask V for another keeps Haste.
 	 */
 	@EventHandler(priority = EventPriority.LOW)
-	public void onHorseTakeOff(InventoryClickEvent e){
+	public void onSilverfish5TakeOff(InventoryClickEvent e){
 		
 		Player p = (Player) e.getWhoClicked();
 		

@@ -27,7 +27,7 @@ public class SilverfishMask implements Listener {
 	}
 
 	@EventHandler(ignoreCancelled = true)
-	public void onSilverFish4(BlockBreakEvent e) {
+	public void onSilverfish4(BlockBreakEvent e) {
 
 		if (e.getPlayer().getEquipment().getHelmet() == null || !e.getPlayer().getEquipment().getHelmet().hasItemMeta()
 				|| !e.getPlayer().getEquipment().getHelmet().getItemMeta().hasDisplayName()) {
@@ -67,7 +67,7 @@ public class SilverfishMask implements Listener {
 	}
 
 	@EventHandler
-	public void onSilver4eMask(InventoryClickEvent e) {
+	public void onSilverfishMask(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM);
@@ -96,7 +96,7 @@ public class SilverfishMask implements Listener {
 	}
 
 	@EventHandler
-	public void onHorseTakeOff(InventoryClickEvent e) {
+	public void onSilverfishTakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM);

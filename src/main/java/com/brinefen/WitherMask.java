@@ -27,7 +27,7 @@ public class WitherMask implements Listener {
 	}
 
 	@EventHandler
-	public void onHorseMask(InventoryClickEvent e) {
+	public void onWitherMask(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM);
@@ -63,7 +63,7 @@ public class WitherMask implements Listener {
 
 	// LOW runs before the put-on handlers, so a swap for another mask keeps the new mask's effect.
 	@EventHandler(priority = EventPriority.LOW)
-	public void onHorseTakeOff(InventoryClickEvent e) {
+	public void onWitherTakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM);
@@ -94,7 +94,7 @@ public class WitherMask implements Listener {
 	}
 
 	@EventHandler
-	public void onHorse5Mask(InventoryClickEvent e) {
+	public void onWither5Mask(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM);
@@ -123,7 +123,7 @@ public class WitherMask implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.LOW)
-	public void onHorse5TakeOff(InventoryClickEvent e) {
+	public void onWither5TakeOff(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 
 		ItemStack skull = new ItemStack(Material.SKULL_ITEM);
