@@ -41,7 +41,6 @@ public class ChickenMask implements Listener{
 		sm.setDisplayName(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "IV");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			// Raw slot 5 is the helmet slot in the player's own inventory view.
@@ -74,7 +73,6 @@ public class ChickenMask implements Listener{
 		sm.setDisplayName(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "V");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){

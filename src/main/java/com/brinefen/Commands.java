@@ -67,7 +67,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "IV");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						// If the inventory is full, addItem returns the head as leftover, which is
 						// not used, so nothing is given.
@@ -86,7 +85,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "V");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 
 						p.getInventory().addItem(skull);
@@ -107,7 +105,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						p.sendMessage(ChatColor.GREEN + "Receiving the Horse 4 Mask");
@@ -127,7 +124,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						p.sendMessage(ChatColor.GREEN + "Receiving the Horse 5 Mask");
@@ -146,7 +142,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "IV");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 
@@ -164,7 +159,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Chicken Mask " + ChatColor.GOLD + "V");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						return true;
@@ -181,7 +175,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "IV");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						return true;
@@ -197,7 +190,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						return true;
@@ -214,7 +206,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "IV");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						return true;
@@ -230,7 +221,6 @@ public class Commands implements CommandExecutor{
 						sm.setDisplayName(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "V");
 
 						skull.setItemMeta(sm);
-						skull.getMaxStackSize();
 
 						p.getInventory().addItem(skull);
 						return true;

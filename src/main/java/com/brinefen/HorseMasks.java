@@ -42,7 +42,6 @@ public class HorseMasks implements Listener{
 		sm.setDisplayName(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
@@ -77,7 +76,6 @@ public class HorseMasks implements Listener{
 		sm.setDisplayName(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "IV");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
@@ -113,7 +111,6 @@ public class HorseMasks implements Listener{
 		sm.setDisplayName(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
@@ -145,7 +142,6 @@ public class HorseMasks implements Listener{
 		sm.setDisplayName(ChatColor.AQUA + "Horse Mask " + ChatColor.GOLD + "V");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){

@@ -80,7 +80,6 @@ public class SilverfishFive implements Listener {
 		sm.setDisplayName(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){
@@ -122,7 +121,6 @@ public class SilverfishFive implements Listener {
 		sm.setDisplayName(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "V");
 
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if(e.getSlotType() == InventoryType.SlotType.ARMOR){
 			if(e.getRawSlot() == 5){

@@ -76,7 +76,6 @@ public class SilverfishMask implements Listener {
 		sm.setOwner("MHF_Silverfish");
 		sm.setDisplayName(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "IV");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			// Raw slot 5 is the helmet slot of the player's own inventory view.
@@ -105,7 +104,6 @@ public class SilverfishMask implements Listener {
 		sm.setOwner("MHF_Silverfish");
 		sm.setDisplayName(ChatColor.AQUA + "Silverfish Mask " + ChatColor.GOLD + "IV");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {

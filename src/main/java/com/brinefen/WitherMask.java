@@ -36,7 +36,6 @@ public class WitherMask implements Listener {
 		sm.setOwner("MHF_Wither");
 		sm.setDisplayName(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "IV");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			// Raw slot 5 is the helmet slot of the player's own inventory view.
@@ -72,7 +71,6 @@ public class WitherMask implements Listener {
 		sm.setOwner("MHF_Wither");
 		sm.setDisplayName(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "IV");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
@@ -103,7 +101,6 @@ public class WitherMask implements Listener {
 		sm.setOwner("MHF_Wither");
 		sm.setDisplayName(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "V");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
@@ -132,7 +129,6 @@ public class WitherMask implements Listener {
 		sm.setOwner("MHF_Wither");
 		sm.setDisplayName(ChatColor.AQUA + "Wither Mask " + ChatColor.GOLD + "V");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {

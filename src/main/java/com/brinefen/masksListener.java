@@ -37,7 +37,6 @@ public class masksListener implements Listener {
 		// The chat message reuses this name, so it always matches the name tested below.
 		sm.setDisplayName(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "IV");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			// Raw slot 5 is the helmet slot of the player's own inventory view.
@@ -73,7 +72,6 @@ public class masksListener implements Listener {
 		sm.setOwner("SampleSkinOwner");
 		sm.setDisplayName(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "IV");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
@@ -104,7 +102,6 @@ public class masksListener implements Listener {
 		sm.setOwner("SampleSkinOwner");
 		sm.setDisplayName(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "V");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {
@@ -133,7 +130,6 @@ public class masksListener implements Listener {
 		sm.setOwner("SampleSkinOwner");
 		sm.setDisplayName(ChatColor.AQUA + "Iron Golem Mask " + ChatColor.GOLD + "V");
 		skull.setItemMeta(sm);
-		skull.getMaxStackSize();
 
 		if (e.getSlotType() == InventoryType.SlotType.ARMOR) {
 			if (e.getRawSlot() == 5) {

@@ -42,8 +42,4 @@ public class ItemStack {
 	public boolean hasItemMeta() {
 		return meta != null;
 	}
-
-	public int getMaxStackSize() {
-		return type.getMaxStackSize();
-	}
 }
