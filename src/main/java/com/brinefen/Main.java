@@ -4,7 +4,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Plugin entry point. Only the instances passed to Bukkit below receive events or commands.
+ * Plugin entry point. It registers the mask listeners and the /givemehead executor with Bukkit.
  */
 public class Main extends JavaPlugin{
 	
@@ -12,16 +12,6 @@ public class Main extends JavaPlugin{
 	public void onEnable(){
 		registerListener();
 		registerCmds();
-		
-		new masksListener(this);
-		new Commands(this);
-		new HorseMasks(this);
-		new ChickenMask(this);
-		new SilverfishMask(this);
-		new SilverfishFive(this);
-		new WitherMask(this);
-		
-		
 	}
 	
 	public void registerListener(){
